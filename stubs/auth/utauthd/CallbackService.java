@@ -5,6 +5,8 @@
  */
 package auth.utauthd;
 
+import auth.sdk.DTUInfo;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -12,7 +14,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.Vector;
+import java.util.Map;
 
 /**
  * Answers "status" with every record of FILE, and "status tokenName=X" with
@@ -73,42 +75,20 @@ public class CallbackService implements Runnable {
             return "";
         }
         StringBuilder reply = new StringBuilder();
-        Vector records = readRecords();
-        for (int i = 0; i < records.size(); i++) {
-            Vector lines = (Vector) records.elementAt(i);
-            if (token != null && !lines.contains("TokenName=" + token)) {
+        DTUInfo[] records;
+        try (FileInputStream in = new FileInputStream(file)) {
+            records = DTUInfo.buildArray(in);
+        }
+        for (int i = 0; i < records.length; i++) {
+            if (token != null && !token.equals(records[i].getTokenName())) {
                 continue;
             }
             reply.append("begin\n");
-            for (int j = 0; j < lines.size(); j++) {
-                reply.append(lines.elementAt(j)).append('\n');
+            for (Map.Entry e : records[i].entrySet()) {
+                reply.append(e.getKey()).append('=').append(e.getValue()).append('\n');
             }
             reply.append("end\n");
         }
         return reply.toString();
-    }
-
-    /** Reads the file as a list of records, each a list of Key=Value lines. */
-    private Vector readRecords() throws IOException {
-        Vector records = new Vector();
-        Vector current = null;
-        String line;
-        try (BufferedReader br = new BufferedReader(new InputStreamReader(
-                new FileInputStream(file)))) {
-            while ((line = br.readLine()) != null) {
-                line = line.trim();
-                if (line.equalsIgnoreCase("begin")) {
-                    current = new Vector();
-                } else if (line.equalsIgnoreCase("end")) {
-                    if (current != null) {
-                        records.addElement(current);
-                    }
-                    current = null;
-                } else if (current != null && line.indexOf('=') != -1) {
-                    current.addElement(line);
-                }
-            }
-        }
-        return records;
     }
 }
