@@ -52,10 +52,12 @@ public class AuthCallback {
     /** Sends STATUS command */
     public DTUInfo[] status() throws IOException {
         InputStream in = submit(STATUS_REQ);
-        DTUInfo[] ret = DTUInfo.buildArray(in);
         // Closing the stream returned by submit also closes the socket that submit opened.
-        in.close();
-        return ret;
+        try {
+            return DTUInfo.buildArray(in);
+        } finally {
+            in.close();
+        }
     }
 
     /** Sends STATUS command on behalf of a Token */
@@ -63,9 +65,11 @@ public class AuthCallback {
         // The token name follows after one space, e.g. a token named "abc" sends "status
         // tokenName=abc".
         InputStream in = submit(STATUS_REQ + " tokenName=" + t.getName());
-        DTUInfo[] ret = DTUInfo.buildArray(in);
-        in.close();
-        return ret;
+        try {
+            return DTUInfo.buildArray(in);
+        } finally {
+            in.close();
+        }
     }
 
     /** Helper for sending a single command */
@@ -76,19 +80,24 @@ public class AuthCallback {
     /** Helper for sending a list of commands */
     private InputStream submit(String[] commands) throws IOException {
         // Each request opens a new connection. The caller owns the returned stream and must close
-        // it to release the socket.
+        // it to release the socket; if sending fails, the socket is closed here.
         Socket s = new Socket(authIP, authCallbackPort);
-        BufferedOutputStream bos = new BufferedOutputStream(s.getOutputStream());
-        for (int i = 0; i < commands.length; i++) {
-            // Encoded with the platform default charset.
-            byte[] commandLine = commands[i].getBytes();
-            bos.write(commandLine, 0, commandLine.length);
-            // Every command, including the last, ends with CRLF.
-            bos.write(CRLF, 0, CRLF.length);
+        try {
+            BufferedOutputStream bos = new BufferedOutputStream(s.getOutputStream());
+            for (int i = 0; i < commands.length; i++) {
+                // Encoded with the platform default charset.
+                byte[] commandLine = commands[i].getBytes();
+                bos.write(commandLine, 0, commandLine.length);
+                // Every command, including the last, ends with CRLF.
+                bos.write(CRLF, 0, CRLF.length);
+            }
+            // Without this flush the commands can stay in the buffer, and reading the reply would
+            // then wait forever.
+            bos.flush();
+            return s.getInputStream();
+        } catch (IOException e) {
+            s.close();
+            throw e;
         }
-        // Without this flush the commands can stay in the buffer, and reading the reply would then
-        // wait forever.
-        bos.flush();
-        return s.getInputStream();
     }
 }
