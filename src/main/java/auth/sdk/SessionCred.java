@@ -48,8 +48,8 @@ public class SessionCred {
                     if (line.startsWith(PROPLINE_INTRO)) {
                         // Takes the text between the first and last double quote. For example, a
                         // line ending in = "host:7011:abc" yields host:7011:abc.
-                        startPos = line.indexOf((int) '"') + 1;
-                        endPos = line.lastIndexOf((int) '"');
+                        startPos = line.indexOf('"') + 1;
+                        endPos = line.lastIndexOf('"');
                         if (endPos > startPos) {
                             // If several lines match, the last well-quoted one wins, even if an
                             // earlier line recorded an error.
