@@ -49,12 +49,12 @@ public interface AccessControl {
      * 
      * @param host
      *            Host to contact.
-     * @param port
+     * @param address
      *            Address to contact.
      * @param option
      *            Connection options.
      */
-    public boolean connect(String host, InetAddress port, String option);
+    public boolean connect(String host, InetAddress address, String option);
 
     public boolean createClient();
 

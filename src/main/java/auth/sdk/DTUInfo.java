@@ -76,7 +76,7 @@ public class DTUInfo extends Properties {
         // 20 is only the starting capacity; the Vector grows as needed.
         Vector vec = new Vector(20);
         DTUInfo[] ret = new DTUInfo[0];
-        DTUInfo i;
+        DTUInfo info;
         int index;
 
         // Any text before the first "begin" is skipped. An empty stream, or one with no "begin",
@@ -88,7 +88,7 @@ public class DTUInfo extends Properties {
 
         // Runs once for each "begin" found. line becomes null only at end of stream.
         while (line != null) { // one per tag section
-            i = new DTUInfo();
+            info = new DTUInfo();
 
             // If the stream ends before "end", the partly filled entry is still added.
             while (((line = br.readLine()) != null && !line
@@ -102,10 +102,10 @@ public class DTUInfo extends Properties {
                     value = line.substring(index + 1); // skip = sign
                     // Only the key is lowercased; the value is kept as sent. A repeated key
                     // overwrites the earlier value.
-                    i.put(key.toLowerCase(), value);
+                    info.put(key.toLowerCase(), value);
                 }
             }
-            vec.addElement(i);
+            vec.addElement(info);
 
             // Anything between "end" and the next "begin" is ignored.
             while (((line = br.readLine()) != null && !line

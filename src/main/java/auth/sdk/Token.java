@@ -38,19 +38,19 @@ public class Token {
     /** Inspects CIDs to find the primary */
     public String getCID() {
         int index;
-        DTUInfo i[] = getDTU();
+        DTUInfo[] terminals = getDTU();
         String currCID = null;
         String mhpStr;
 
         // Picks the first terminal that either has no multihead-primary value or has the value
         // "true"; terminals with any other value are skipped. Returns null when none qualifies.
-        for (index = 0; index < i.length; index++) {
-            mhpStr = i[index].getMHPrimary();
+        for (index = 0; index < terminals.length; index++) {
+            mhpStr = terminals[index].getMHPrimary();
             if (mhpStr == null) {
-                currCID = i[index].getTermCID();
+                currCID = terminals[index].getTermCID();
                 break;
             } else if (mhpStr.equalsIgnoreCase("true")) {
-                currCID = i[index].getTermCID();
+                currCID = terminals[index].getTermCID();
                 break;
             }
         }
