@@ -10,12 +10,12 @@ public class Token {
     private String lcTokenName = null;
 
     /** Uses the system property for the value of the token */
-    public Token() throws auth.sdk.InvalidSessionException {
+    public Token() throws InvalidSessionException {
         this(null);
     }
 
     /** Locks in an explicit token */
-    public Token(String t) throws auth.sdk.InvalidSessionException {
+    public Token(String t) throws InvalidSessionException {
         String tN = t;
 
         // A non-null argument takes precedence over the system property.
@@ -28,7 +28,7 @@ public class Token {
             }
         }
         if (tN == null) {
-            throw new auth.sdk.InvalidSessionException("Token is not defined");
+            throw new InvalidSessionException("Token is not defined");
         }
         tokenName = tN;
         // The lowercased copy makes the prefix checks in isPersonal case-insensitive.
